@@ -1,0 +1,10 @@
+package sge.event;
+
+/**
+ * Composition of EReceiverAccessor and EReceiverMutator.
+ */
+public interface EReceiverHolder
+    extends
+        EReceiverAccessor,
+        EReceiverMutator {
+}

@@ -1,0 +1,10 @@
+package sge.menu;
+
+public class EChoose {
+
+	/**
+	 * Carries no data; receiving it triggers choose on the menu.
+	 */
+	public EChoose() { }
+	
+}

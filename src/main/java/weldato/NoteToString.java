@@ -1,0 +1,8 @@
+package weldato;
+
+public interface NoteToString {
+	/**
+	 * Gives a text name for a MIDI note number.
+	 */
+	String mapNote(int note);
+}

@@ -1,0 +1,7 @@
+package weldato.pattern;
+
+/**
+ * Carries no data; only its type is meaningful.
+ */
+public class PatternEliminated {
+}
