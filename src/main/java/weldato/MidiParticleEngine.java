@@ -65,7 +65,7 @@ public class MidiParticleEngine extends GLComponent {
 	}
 
 	public Sequencer getSequencer() {
-		return get(Sequencer.class);
+		return (Sequencer) get(Sequencer.class);
 	}
 	@Override
 	protected void init(GLAutoDrawable gLDrawable) {

@@ -3,7 +3,7 @@ package weldato;
 import java.util.SortedMap;
 
 import org.jfugue.Pattern;
-import org.jfugue.PatternTool;
+import org.jfugue.ParserListenerAdapter;
 
 /**
  * a class to strip rhythm out of patterns.
@@ -15,7 +15,7 @@ public class Rhythm {
 	private SortedMap<Long, Long> tickToDuration;
 	public Rhythm(Pattern pattern) {
 	}
-	private class RhythmTool extends PatternTool {
+	private class RhythmTool extends ParserListenerAdapter {
 		public Object getResult() {
 			return null;
 		}

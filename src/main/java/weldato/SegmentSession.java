@@ -44,6 +44,7 @@ public class SegmentSession extends GraphicalSongSession {
 		this.containerFile = containerFile;
 		this.container = (SegmentContainer) SerializableUtil.restore(containerFile);
 		appendToBoth(new Setup());
+		appendToBoth(new StartSequencer());
 		addChild(comp);
 		addChild(new AutomatedPlayer());
 		addChild(new MetaHandler());

@@ -16,7 +16,7 @@ public class AccompCreator extends FileMenu {
     protected void fileChosen(File file) {
 
         try {
-            Pattern p = Pattern.loadMusicString(file);
+            Pattern p = Pattern.loadPattern(file);
             Player player = new Player();
             // The output name swaps the suffix for ".mid" and lands in the "midi/" folder, where
             // AccompMenu lists ".mid" files.

@@ -1,0 +1,7 @@
+package weldato;
+
+/**
+ * How well a note was played.
+ */
+public enum Grade {
+}

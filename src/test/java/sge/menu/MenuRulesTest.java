@@ -1,0 +1,119 @@
+package sge.menu;
+
+import static org.junit.Assert.*;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+import sge.SGEException;
+import sge.component.CommandProcessor;
+import sge.component.StandardComponent;
+import sge.env.StandardEnv;
+import sge.event.EFlush;
+import sge.event.EReceiver;
+import sge.input.IntInput;
+
+/**
+ * Rules of sge.menu: selection bounds and clamping in DefaultMenu and MenuComponent, the pairing of
+ * inputs in DiffMenuController, and CommandMenu running the chosen command.
+ */
+public class MenuRulesTest {
+
+	private final StandardEnv env = new StandardEnv();
+
+	/** Records EChoose as "choose" and EMoveSelected as its distance. */
+	public static class Out extends StandardComponent {
+		final List<Object> got = new ArrayList<Object>();
+
+		public void received(EChoose e, long t) {
+			got.add("choose");
+		}
+
+		public void received(EMoveSelected e, long t) {
+			got.add(e.getDistance());
+		}
+	}
+
+	private void send(Class<?> type, Object message) {
+		((EReceiver) env.get(EReceiver.class)).send(type, message, 0);
+	}
+
+	private <T extends StandardComponent> T started(T component) {
+		component.setEnv(env);
+		component.start();
+		return component;
+	}
+
+	@Test
+	public void setSelectedRefusesIndexOutsideMenu() {
+		DefaultMenu menu = new DefaultMenu(3);
+		menu.setSelected(2);
+		for (int index : new int[] { -1, 3 }) {
+			SGEException e = assertThrows(SGEException.class, () -> menu.setSelected(index));
+			assertEquals(MenuError.OUT_OF_BOUNDS, e.getType());
+		}
+		assertEquals(2, menu.getSelected());
+	}
+
+	@Test
+	public void setSizeClampsSelection() {
+		DefaultMenu menu = new DefaultMenu(5);
+		menu.setSelected(3);
+		menu.setSize(4);
+		assertEquals(3, menu.getSelected());
+		menu.setSize(2);
+		assertEquals(1, menu.getSelected());
+		menu.setSize(0);
+		assertEquals(0, menu.getSelected());
+	}
+
+	@Test
+	public void moveSelectedIsClampedToMenu() {
+		MenuComponent menu = started(new MenuComponent(5));
+		int[] moves = { 2, -3, 4, 1 };
+		int[] expected = { 2, 0, 4, 4 };
+		for (int i = 0; i < moves.length; i++) {
+			send(EMoveSelected.class, new EMoveSelected(moves[i]));
+			assertEquals(expected[i], menu.getSelected());
+		}
+	}
+
+	@Test
+	public void diffControllerTurnsInputPairsIntoChooseOrMove() {
+		Out out = started(new Out());
+		started(new DiffMenuController());
+		for (int input : new int[] { 2, 5, 4, 4 })
+			send(IntInput.class, new IntInput(input));
+		assertEquals(Arrays.asList(3, "choose"), out.got);
+	}
+
+	@Test
+	public void diffControllerForgetsPairInProgressOnSuspend() {
+		Out out = started(new Out());
+		DiffMenuController controller = started(new DiffMenuController());
+		send(IntInput.class, new IntInput(1));
+		controller.suspend();
+		controller.activate();
+		send(IntInput.class, new IntInput(7));
+		assertTrue(out.got.isEmpty());
+		send(IntInput.class, new IntInput(7));
+		assertEquals(Arrays.asList("choose"), out.got);
+	}
+
+	@Test
+	public void commandMenuRunsSelectedCommandOnFlush() {
+		List<String> ran = new ArrayList<String>();
+		CommandMenu menu = new CommandMenu();
+		menu.addECommand("a", () -> ran.add("a"));
+		menu.addECommand("b", () -> ran.add("b"));
+		started(menu).setSelected(1);
+		started(new CommandProcessor());
+		menu.choose();
+		assertTrue(ran.isEmpty());
+		send(EFlush.class, new EFlush());
+		assertEquals(Arrays.asList("b"), ran);
+	}
+}
