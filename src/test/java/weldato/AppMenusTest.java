@@ -28,6 +28,11 @@ public class AppMenusTest {
 		Game game = new Game(temporary.newFolder("game"));
 		game.start();
 		List<String> main = game.menu();
+		// A held key moves once: its auto-repeat is not passed on.
+		game.hold(VK_DOWN);
+		Thread.sleep(300);
+		assertEquals(1, game.get(Menu.class).getSelected());
+		game.press(VK_UP);
 		List<List<String>> opened = Arrays.asList(Arrays.<String>asList(), Arrays.asList("example.riffs"),
 				Arrays.asList("example.jfugue"), Arrays.asList("example.riffs"));
 		for (int entry = 0; entry < opened.size(); entry++) {

@@ -77,6 +77,12 @@ class Game {
 		}
 	}
 
+	void hold(int keyCode) {
+		robot.keyPress(keyCode);
+		robot.delay(1000);
+		robot.keyRelease(keyCode);
+	}
+
 	void type(String notes) throws IOException {
 		keyboard.write((notes + "\n").getBytes(StandardCharsets.US_ASCII));
 		keyboard.flush();
