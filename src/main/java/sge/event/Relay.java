@@ -77,14 +77,16 @@ public class Relay implements ERelay, ETransmitterOwner {
     public void send(Class<?> type, Object message, long timestamp) {
         // Layers are looked up per message type; a type with no open transmitter is dropped
         // without error.
-        boolean THIS_CODE_IS_FLAWED = true;
         if (typeMap.containsKey(type)) {
 
             SortedMap<Integer, List<ETransmitter>> layerMap = typeMap.get(type);
 
-            // layers are visited in ascending order; each list is copied so
-            // receivers may open or close transmitters while being notified
-            for (int layer : layerMap.keySet()) {
+            // layers are visited in ascending order; the layers and each list are copied so
+            // receivers may open or close transmitters while being notified, and a layer they
+            // empty is skipped
+            for (int layer : layerMap.keySet().toArray(new Integer[0])) {
+                if (!layerMap.containsKey(layer))
+                    continue;
                 // Each receiver is called with the original type, message and timestamp, so all
                 // layers see the same event.
                 for (ETransmitter trans : layerMap.get(layer).toArray(

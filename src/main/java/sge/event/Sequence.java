@@ -68,7 +68,12 @@ public class Sequence implements ESequence {
     }
 
     public EEvent remove(int index) {
-        return eventList.remove(index);
+        EEvent event = eventList.remove(index);
+        // The bounds follow the events that remain, back to their start values when none do.
+        minPosition = eventList.isEmpty() ? Long.MAX_VALUE : eventList.get(0).getTime();
+        maxPosition = eventList.isEmpty() ? Long.MIN_VALUE
+                : eventList.get(eventList.size() - 1).getTime();
+        return event;
     }
 
     public int size() {
@@ -76,8 +81,8 @@ public class Sequence implements ESequence {
     }
 
     /**
-     * The time of the latest event added, not a count; this is Long.MIN_VALUE while the list is
-     * empty.
+     * The time of the last event of the sequence, not a count; this is Long.MIN_VALUE while the
+     * list is empty.
      */
     public long length() {
         return maxPosition;

@@ -55,6 +55,21 @@ public class EventRulesTest {
 	}
 
 	@Test
+	public void receiverClosingItsLayerDuringSendLeavesLaterLayersServed() {
+		BufferedRelay relay = new BufferedRelay();
+		ETransmitter closing = relay.getTransmitter(String.class, 0);
+		closing.setEReceiver((type, message, time) -> {
+			got.add("closing " + message);
+			closing.close();
+		});
+		relay.getTransmitter(String.class, 1).setEReceiver(collect());
+		relay.send(String.class, "a", 1);
+		relay.send(String.class, "b", 2);
+		relay.flush();
+		assertEquals(Arrays.asList("closing a", "a", "b"), got);
+	}
+
+	@Test
 	public void bufferedPipeHoldsEventsUntilFlush() {
 		BufferedPipe pipe = new BufferedPipe();
 		pipe.setEReceiver(collect());
@@ -157,5 +172,22 @@ public class EventRulesTest {
 		for (int i = 0; i < sequence.size(); i++)
 			order.add(sequence.get(i).getMessage());
 		assertEquals(Arrays.asList("g", "b", "e", "d", "f", "a", "c"), order);
+	}
+
+	@Test
+	public void sequenceBoundsFollowRemovals() {
+		Recorder recorder = new Recorder();
+		for (long time : new long[] { 0, 2, 2, 4, 4, 9 })
+			recorder.send(String.class, "at " + time, time);
+		ESequence sequence = recorder.getSequence();
+		sequence.remove(0);
+		recorder.send(String.class, "at 1", 1);
+		assertEquals(6, sequence.size());
+		assertEquals("at 1", sequence.get(0).getMessage());
+		sequence.remove(5);
+		assertEquals(4, sequence.length());
+		while (sequence.size() > 0)
+			sequence.remove(0);
+		assertEquals(Long.MIN_VALUE, sequence.length());
 	}
 }

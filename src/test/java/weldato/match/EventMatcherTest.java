@@ -14,6 +14,8 @@ import javax.sound.midi.MidiMessage;
 import org.junit.Test;
 
 import sge.event.EUpdate;
+import weldato.ExternalRepresentation;
+import weldato.MidiParticleEngine;
 import weldato.MidiUtil;
 import weldato.core.MidiHarness;
 import weldato.core.MidiInput;
@@ -57,6 +59,16 @@ public class EventMatcherTest {
 		assertSame(early, results().get(1).getMatchEvent());
 		assertEquals(-30, results().get(1).getDeviationFromMatch());
 		assertTrue(h.heard(UnmatchedInput.class).isEmpty());
+	}
+
+	@Test
+	public void noteMatchingTwoOfferedPatternsScoresOnce() {
+		ExternalRepresentation score = h.start(new ExternalRepresentation(new MidiParticleEngine()));
+		expect(60, 480);
+		expect(60, 480);
+		play(MidiUtil.noteOn(60, 0, 90), 490);
+		assertEquals(2, results().size());
+		assertEquals(20, score.getScore());
 	}
 
 	@Test
