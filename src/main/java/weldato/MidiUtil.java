@@ -155,7 +155,7 @@ public abstract class MidiUtil {
 			sparred.add(i);
 		// drop random indices from the spared set; those get mutated
 		for (int i = 0; i < mutations && !sparred.isEmpty(); i++)
-			sparred.remove((int) (Math.random() * sparred.size()));
+			sparred.remove((int) (random.nextDouble() * sparred.size()));
 		for (int i = 0; i < newNotes.length; i++) {
 			int note = notes[i];
 			if (sparred.contains(i))

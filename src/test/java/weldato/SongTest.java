@@ -76,8 +76,9 @@ public class SongTest {
 
 		game.press(VK_RIGHT);
 		start = JFugueUtil.getDuration(new Pattern(riffs[riffs.length - 1]));
+		// A tritone up, none of the notes played is one of the riffs'.
 		for (String riff : riffs) {
-			play(game, riff, start, 1);
+			play(game, riff, start, 6);
 			start += JFugueUtil.getDuration(new Pattern(riff));
 		}
 		Game.await("the result", () -> game.menu().size() == 2);

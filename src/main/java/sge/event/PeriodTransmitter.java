@@ -26,7 +26,7 @@ public class PeriodTransmitter extends Transmitter implements Runnable {
 
     private Thread caller;
 
-    private boolean running;
+    private volatile boolean running;
 
     /**
      * Creates a new instance of PeriodTransmitter. The default period is set.

@@ -23,9 +23,10 @@ public class MidiToIntBroadcaster extends StandardComponent {
 		
 		if (m instanceof ShortMessage) {
 			ShortMessage midiMessage = (ShortMessage) m;
-			// Only NOTE_ON short messages are broadcast; note-off, control changes and non-short
-			// messages such as sysex are dropped.
-			if (midiMessage.getCommand() == ShortMessage.NOTE_ON) {
+			// Only NOTE_ON short messages with a velocity are broadcast; note-off, a NOTE_ON with
+			// velocity 0 (a release), control changes and non-short messages such as sysex are
+			// dropped.
+			if (midiMessage.getCommand() == ShortMessage.NOTE_ON && midiMessage.getData2() != 0) {
 				// The note number (data byte 1) becomes the broadcast int, so values range 0 to
 				// 127.
 				int note = midiMessage.getData1();

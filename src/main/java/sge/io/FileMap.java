@@ -19,9 +19,7 @@ public class FileMap extends HashMap<String, String> {
 	
 	
 	public FileMap(File file) {
-		BufferedReader reader;
-		try {
-			reader = new BufferedReader(new FileReader(file));
+		try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
 			
 			// ready() only reports buffered data, so reading stops on it rather than on readLine
 			// returning null.

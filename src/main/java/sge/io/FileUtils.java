@@ -33,9 +33,9 @@ public abstract class FileUtils {
 		while (!stack.isEmpty()) {
 			File dir = stack.pop();
 			
-			// listFiles returns null when dir is not a readable directory, which makes this loop
-			// throw.
-			for (File file : dir.listFiles(filter)) {
+			// listFiles returns null when dir is not a readable directory, which is then skipped.
+			File[] listed = dir.listFiles(filter);
+			for (File file : listed == null ? new File[0] : listed) {
 				if (file.isDirectory()) {
 					// Directories are only descended into, never added to the result; the filter
 					// must accept them for them to be searched.
@@ -71,10 +71,9 @@ public abstract class FileUtils {
 	 * @return An array of strings that are the lines in the file.
 	 */
 	public static String[] getLines(File file) {
-		try {
+		try (FileReader reader = new FileReader(file);
+				BufferedReader buf = new BufferedReader(reader)) {
 			List<String> list = new ArrayList<String>();
-			FileReader reader = new FileReader(file);
-			BufferedReader buf = new BufferedReader(reader);
 
 			while (true) {
 				String string = buf.readLine();

@@ -2,7 +2,9 @@ package sge.io;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -63,15 +65,16 @@ public abstract class XMLUtils {
 			
 			Source source = new DOMSource(document);
 			
-			// An existing file is overwritten.
+			// An existing file is overwritten, in UTF-8 as the XML declaration says.
 			FileOutputStream stream = new FileOutputStream(file);
-			PrintWriter writer = new PrintWriter(stream);
+			PrintWriter writer = new PrintWriter(new OutputStreamWriter(stream, StandardCharsets.UTF_8));
 			Result output = new StreamResult(writer);
 			
-			transformer.transform(source, output);
-			// The writer is closed only after a successful transform; if transform throws, the
-			// stream stays open.
-			writer.close();
+			try {
+				transformer.transform(source, output);
+			} finally {
+				writer.close();
+			}
 		}
 		
 		catch (Exception e) {

@@ -145,9 +145,9 @@ public class GLComponent extends StandardComponent {
 	 * @param color The color to use.
 	 */
 	public void setColor(GL gl, Color color) {
-		// Color gives components from 0 to 255, but glColor4d clamps to 0..1, so any nonzero
-		// component becomes full intensity.
-		gl.glColor4d(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha());
+		// Color gives components from 0 to 255, and glColor4d takes them from 0 to 1.
+		gl.glColor4d(color.getRed() / 255.0, color.getGreen() / 255.0, color.getBlue() / 255.0,
+				color.getAlpha() / 255.0);
 	}
 	
 	

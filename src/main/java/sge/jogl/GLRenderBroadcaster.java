@@ -100,6 +100,7 @@ public class GLRenderBroadcaster extends StandardComponent implements GLEventLis
 				} 
 
 				catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 		}
@@ -122,6 +123,7 @@ public class GLRenderBroadcaster extends StandardComponent implements GLEventLis
 				} 
 				
 				catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 		}

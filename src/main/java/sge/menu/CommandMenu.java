@@ -14,10 +14,11 @@ public class CommandMenu extends MenuComponent implements StringMenuInterpretati
 	
 	/**
 	 * Uses the selected index into commands, so commands must stay the same length as the menu
-	 * size. addECommand and clear keep the two in step.
+	 * size. addECommand and clear keep the two in step. An empty menu has nothing to choose.
 	 */
 	public void choose() {
-		delayedCommand(commands.get(getSelected()));
+		if (!commands.isEmpty())
+			delayedCommand(commands.get(getSelected()));
 	}
 	
 	/**

@@ -100,6 +100,7 @@ public class DefaultStringMenuDisplay extends GLComponent {
 			}
 			
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		
 	}

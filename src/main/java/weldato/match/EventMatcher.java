@@ -11,6 +11,7 @@ import javax.sound.midi.MidiEvent;
 import javax.sound.midi.MidiMessage;
 import javax.sound.midi.ShortMessage;
 
+import weldato.MidiUtil;
 import weldato.core.MidiComponent;
 import weldato.core.MidiInput;
 
@@ -207,9 +208,9 @@ public class EventMatcher extends MidiComponent {
          boolean on1 = isNoteOn(message1);
          boolean on2 = isNoteOn(message2);
         
-         // Messages match when both are or both aren't note on events
+         // Messages match when both are note on or both note off events
          // and they have the same note.
-         if (on2 == on1) {
+         if (on2 == on1 && MidiUtil.isNote(message1) && MidiUtil.isNote(message2)) {
             if (message1.getData1() == message2.getData1()) {
                return true;
             } else {

@@ -32,7 +32,7 @@ public class AssociativeSet extends AbstractContainer implements SegmentOwner {
 	private static final double GAUSS_FACTOR = 1/2d;
 
 	/**
-	 * Orders segments at a depth by their association, ascending.
+	 * Orders segments at a depth by their association, descending.
 	 */
 	private class SegmentComparator implements Comparator<Segment> {
 		/**
@@ -49,7 +49,7 @@ public class AssociativeSet extends AbstractContainer implements SegmentOwner {
 			Map<Segment, Double> map = associationMap.get(depth);
 			Double d1 = map.get(o1);
 			Double d2 = map.get(o2);
-			return d1.compareTo(d2);
+			return d2.compareTo(d1);
 		}
 	}
 
@@ -168,7 +168,7 @@ public class AssociativeSet extends AbstractContainer implements SegmentOwner {
 		} else {
 			// Sort segments by association
 			Segment[] segs = eligible.toArray(new Segment[0]);
-			// Ascending order puts the lowest-associated segments at the front, where the gaussian
+			// Descending order puts the most associated segments at the front, where the gaussian
 			// index lands most often.
 			Arrays.sort(segs, new SegmentComparator(depth));
 
@@ -238,11 +238,10 @@ public class AssociativeSet extends AbstractContainer implements SegmentOwner {
 	 * and segment, or {@code 0} if no such association exists.
 	 */
 	public double getAssociation(int depth, Segment other) {
-		// Throws NullPointerException if the depth has no map, for example after its last segment
-		// was removed.
+		// A depth has no map after its last segment was removed.
 		Map<Segment, Double> associations = associationMap.get(depth);
 
-		if (associations.containsKey(other)) 
+		if (associations != null && associations.containsKey(other)) 
 			return associations.get(other);
 
 		return 0;
@@ -257,7 +256,8 @@ public class AssociativeSet extends AbstractContainer implements SegmentOwner {
 	 * @param association New value to set the association.
 	 */
 	public void setAssociation(int depth, Segment other, double association) {
-		Map<Segment, Double> associations = associationMap.get(depth);
+		Map<Segment, Double> associations = associationMap.computeIfAbsent(depth,
+				d -> new HashMap<Segment, Double>());
 		double old = getAssociation(depth, other);
 
 		// Special case, we want to remove it

@@ -60,7 +60,7 @@ public class SegmentSelector extends MidiComponent {
 		if (max != 0) {
 
 			// Get choices
-			List<Segment> segs = segment.getChoices(max, segmentEvent.getStart());
+			List<Segment> segs = segment.getChoices(max, segmentEvent.getEnd());
 
 			// Build pattern selection
 			PatternSelection selection = new PatternSelection();

@@ -18,7 +18,8 @@ import org.w3c.dom.Element;
 
 /**
  * Rules of sge.io: the search and reading of FileUtils, the key::value format of FileMap, the
- * XMLUtils round trip through a file, and what SuffixFilter accepts.
+ * readers closing their files, the XMLUtils round trip through a file, and what SuffixFilter
+ * accepts.
  */
 public class IoRulesTest {
 
@@ -63,6 +64,28 @@ public class IoRulesTest {
 			File file = file("map", text);
 			assertThrows(RuntimeException.class, () -> new FileMap(file));
 		}
+	}
+
+	/** How many of this process's open file descriptors are on the file. */
+	private static long openHandles(File file) throws IOException {
+		long count = 0;
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			try {
+				count += Files.readSymbolicLink(fd.toPath()).equals(file.toPath().toAbsolutePath()) ? 1 : 0;
+			} catch (IOException gone) {
+				// closed meanwhile
+			}
+		}
+		return count;
+	}
+
+	@Test
+	public void readersCloseTheirFiles() throws IOException {
+		File map = file("map", "a::1\n"), invalid = file("invalid", "novalue\n"), lines = file("lines", "one\n");
+		new FileMap(map);
+		assertThrows(RuntimeException.class, () -> new FileMap(invalid));
+		FileUtils.getLines(lines);
+		assertEquals(0, openHandles(map) + openHandles(invalid) + openHandles(lines));
 	}
 
 	/** A document with one element per tag, each holding a text node. */

@@ -2,11 +2,22 @@ package sge.menu;
 
 import static org.junit.Assert.*;
 
+import java.awt.Canvas;
+import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.media.opengl.GL;
+import javax.media.opengl.GLCapabilities;
+import javax.media.opengl.GLContext;
+import javax.media.opengl.GLDrawableFactory;
+import javax.sound.midi.ShortMessage;
+
 import org.junit.Test;
+
+import com.sun.opengl.impl.GLContextImpl;
+import com.sun.opengl.impl.GLImpl;
 
 import sge.SGEException;
 import sge.component.CommandProcessor;
@@ -15,10 +26,13 @@ import sge.env.StandardEnv;
 import sge.event.EFlush;
 import sge.event.EReceiver;
 import sge.input.IntInput;
+import sge.input.MidiToIntBroadcaster;
+import sge.midi.BufferedMidiMessage;
 
 /**
  * Rules of sge.menu: selection bounds and clamping in DefaultMenu and MenuComponent, the pairing of
- * inputs in DiffMenuController, and CommandMenu running the chosen command.
+ * inputs in DiffMenuController, the notes that reach it, the display's colours, and CommandMenu
+ * running the chosen command.
  */
 public class MenuRulesTest {
 
@@ -88,6 +102,31 @@ public class MenuRulesTest {
 		for (int input : new int[] { 2, 5, 4, 4 })
 			send(IntInput.class, new IntInput(input));
 		assertEquals(Arrays.asList(3, "choose"), out.got);
+	}
+
+	@Test
+	public void releaseSentAsNoteOnIsNoInput() throws Exception {
+		Out out = started(new Out());
+		started(new DiffMenuController());
+		started(new MidiToIntBroadcaster());
+		for (int[] note : new int[][] { { 60, 90 }, { 60, 0 }, { 62, 90 } })
+			send(BufferedMidiMessage.class,
+					new BufferedMidiMessage(new ShortMessage(ShortMessage.NOTE_ON, 0, note[0], note[1])));
+		assertEquals(Arrays.asList(2), out.got);
+	}
+
+	@Test
+	public void displayColorIsScaledToGL() {
+		List<Object> calls = new ArrayList<Object>();
+		GLContext context = GLDrawableFactory.getFactory().getGLDrawable(new Canvas(), new GLCapabilities(), null)
+				.createContext(null);
+		GL gl = new GLImpl((GLContextImpl) context) {
+			public void glColor4d(double red, double green, double blue, double alpha) {
+				calls.add(Arrays.asList(red, green, blue, alpha));
+			}
+		};
+		new DefaultStringMenuDisplay().setColor(gl, new Color(255, 51, 0));
+		assertEquals(Arrays.asList(Arrays.asList(1.0, 0.2, 0.0, 1.0)), calls);
 	}
 
 	@Test

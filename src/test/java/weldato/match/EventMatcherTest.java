@@ -10,6 +10,7 @@ import java.util.List;
 
 import javax.sound.midi.MidiEvent;
 import javax.sound.midi.MidiMessage;
+import javax.sound.midi.ShortMessage;
 
 import org.junit.Test;
 
@@ -86,6 +87,18 @@ public class EventMatcherTest {
 		play(MidiUtil.noteOn(60, 0, 90), 480);
 		assertEquals(1, results().size());
 		assertSame(e, results().get(0).getMatchEvent());
+	}
+
+	@Test
+	public void noteOffIsMatchedOnlyByANoteOff() throws Exception {
+		MatchEvent off = new MatchEvent(MidiUtil.noteOff(60, 0, 0), 480, 30);
+		h.send(MatchEvent.class, off);
+		play(new ShortMessage(ShortMessage.POLY_PRESSURE, 0, 60, 40), 470);
+		play(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 60, 40), 475);
+		assertTrue(results().isEmpty());
+		assertEquals(2, h.heard(UnmatchedInput.class).size());
+		play(MidiUtil.noteOn(60, 0, 0), 480);
+		assertSame(off, results().get(0).getMatchEvent());
 	}
 
 	@Test
