@@ -230,8 +230,8 @@ public class MidiParticleEngine extends GLComponent {
 	/**
 	 * Quarter note spans 4 units: with 480 ticks per quarter, 240 ticks ahead gives x = 2.
 	 */
-	public float getX(long position, long time) {
-		long diff = position - time;
+	public float getX(long tick, long now) {
+		long diff = tick - now;
 		float x = (float) diff / midiComp.getTicksPerQuarterNote();
 		return x * 4;
 	}
@@ -240,11 +240,11 @@ public class MidiParticleEngine extends GLComponent {
 	 * next white key, each white step is 0.5 units, shifted down by 12.
 	 */
 	private float getY(int note) {
-		float find = MidiUtil.find(note, MidiUtil.C_MAJOR);
-		if (find < 0)
-			find = (float) (MidiUtil.find(note + 1, MidiUtil.C_MAJOR) - 0.5);
-		find /= 2;
-		return find - 12;
+		float step = MidiUtil.find(note, MidiUtil.C_MAJOR);
+		if (step < 0)
+			step = (float) (MidiUtil.find(note + 1, MidiUtil.C_MAJOR) - 0.5);
+		step /= 2;
+		return step - 12;
 	}
 	/**
 	 * Particles fade at a random rate up to one life per note duration, never slower than

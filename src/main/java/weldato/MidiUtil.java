@@ -150,15 +150,15 @@ public abstract class MidiUtil {
 	 */
 	public static int[] mutateRandomly(int[] notes, int[] scale, int mutations, double gaussFactor) {
 		int[] newNotes = new int[notes.length];
-		List<Integer> sparred = new ArrayList<Integer>();
+		List<Integer> spared = new ArrayList<Integer>();
 		for (int i = 0; i < newNotes.length; i++)
-			sparred.add(i);
+			spared.add(i);
 		// drop random indices from the spared set; those get mutated
-		for (int i = 0; i < mutations && !sparred.isEmpty(); i++)
-			sparred.remove((int) (random.nextDouble() * sparred.size()));
+		for (int i = 0; i < mutations && !spared.isEmpty(); i++)
+			spared.remove((int) (random.nextDouble() * spared.size()));
 		for (int i = 0; i < newNotes.length; i++) {
 			int note = notes[i];
-			if (sparred.contains(i))
+			if (spared.contains(i))
 				newNotes[i] = note;
 			else
 				newNotes[i] = gaussianMutate(note, scale, gaussFactor);

@@ -14,7 +14,7 @@ public class CommandMenu extends MenuComponent implements StringMenuInterpretati
 	
 	/**
 	 * Uses the selected index into commands, so commands must stay the same length as the menu
-	 * size. addECommand and clear keep the two in step. An empty menu has nothing to choose.
+	 * size. addCommand and clear keep the two in step. An empty menu has nothing to choose.
 	 */
 	public void choose() {
 		if (!commands.isEmpty())
@@ -25,7 +25,7 @@ public class CommandMenu extends MenuComponent implements StringMenuInterpretati
 	 * The name and the command share one index. The size grows by one so the new entry becomes
 	 * selectable.
 	 */
-	public void addECommand(String name, Command command) {
+	public void addCommand(String name, Command command) {
 		names.add(name);
 		commands.add(command);
 		setSize( getSize()+1 );

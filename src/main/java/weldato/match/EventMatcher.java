@@ -81,8 +81,8 @@ public class EventMatcher extends MidiComponent {
             }
             
             // Scan the match events registered at this start tick.
-            List<MatchEvent> matchs = startMap.get(start);
-            Iterator<MatchEvent> matchIterator = matchs.iterator();
+            List<MatchEvent> matches = startMap.get(start);
+            Iterator<MatchEvent> matchIterator = matches.iterator();
             while (matchIterator.hasNext()) {
                MatchEvent match = matchIterator.next();
                MidiEvent e = match.getEvent();

@@ -174,7 +174,7 @@ public abstract class MatchUtil {
       return new PartialSequence(seq);
    }
    
-   public static List<weldato.pattern.Pattern> toDefaultPattern_2(List<List<MatchEvent>> list) {
+   public static List<weldato.pattern.Pattern> toDefaultPatterns(List<List<MatchEvent>> list) {
       List<weldato.pattern.Pattern> patterns = new ArrayList<weldato.pattern.Pattern>();
       for (List<MatchEvent> sub : list) {
          patterns.add(toDefaultPattern(sub));

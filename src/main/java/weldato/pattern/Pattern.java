@@ -11,5 +11,5 @@ public interface Pattern {
     /**
      * Returns a copy moved by the given time shift.
      */
-    Pattern translate(long n);
+    Pattern translate(long shift);
 }

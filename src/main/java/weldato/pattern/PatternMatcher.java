@@ -12,15 +12,15 @@ public class PatternMatcher extends MidiComponent {
     /**
      * Keyed by sequence, so the sequences of patterns tracked at the same time must be distinct.
      */
-    private Map<MatchSequence, Pattern> sequenceToCommand = new HashMap<MatchSequence, Pattern>();
+    private Map<MatchSequence, Pattern> sequenceToPattern = new HashMap<MatchSequence, Pattern>();
 
     public PatternMatcher() {
 
     }
 
-    public void received(Pattern command, long time) {
-        MatchSequence sequence = command.getMatchSequence();
-        sequenceToCommand.put(sequence, command);
+    public void received(Pattern pattern, long time) {
+        MatchSequence sequence = pattern.getMatchSequence();
+        sequenceToPattern.put(sequence, pattern);
         //SEND THE MATCH SEQUENCE TO THE INPUT 
         broadcast(MatchSequence.class, sequence);
     }
@@ -28,14 +28,14 @@ public class PatternMatcher extends MidiComponent {
     public void received(PartialResult partialResult, long now) {
         MatchSequence sequence = partialResult.getSequence();
         // Results for sequences that aren't registered are dropped.
-        if (sequenceToCommand.containsKey(sequence)) {
-            Pattern pattern = sequenceToCommand.get(sequence);
+        if (sequenceToPattern.containsKey(sequence)) {
+            Pattern pattern = sequenceToPattern.get(sequence);
             MatchState state = pattern.match(partialResult);
             // A final state is reported once and then tracking stops, so later results for that
             // sequence are ignored.
             if (state != MatchState.NOT_YET) {
                 //remove the pattern
-                sequenceToCommand.remove(sequence);
+                sequenceToPattern.remove(sequence);
                 broadcast(PatternResult.class, new PatternResult(pattern, partialResult));
             } else {
                 // An unfinished pattern can't come from a completed result.

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PatternSelection {
-    private final List<Pattern> pattern;
+    private final List<Pattern> patterns;
     private final boolean autoSelectLast;
 
-    public PatternSelection(List<Pattern> pattern) {
-        this.pattern = pattern;
+    public PatternSelection(List<Pattern> patterns) {
+        this.patterns = patterns;
         // Always true, since no constructor sets it otherwise.
         autoSelectLast = true;
     }
@@ -18,21 +18,21 @@ public class PatternSelection {
     }
 
     public List<Pattern> getPatterns() {
-        return pattern;
+        return patterns;
     }
 
     public void addPattern(Pattern pattern) {
         // Adds to the list given to the constructor, which isn't copied.
-        this.pattern.add(pattern);
+        this.patterns.add(pattern);
     }
 
     public PatternSelection translate(long offset) {
-        List<Pattern> patterns = new ArrayList<Pattern>();
-        for (Pattern pattern : this.pattern) {
-            patterns.add(pattern.translate(offset));
+        List<Pattern> translated = new ArrayList<Pattern>();
+        for (Pattern pattern : this.patterns) {
+            translated.add(pattern.translate(offset));
         }
         // The copy gets the default auto-select flag, not this selection's flag.
-        PatternSelection selection = new PatternSelection(patterns);
+        PatternSelection selection = new PatternSelection(translated);
 
         return selection;
     }

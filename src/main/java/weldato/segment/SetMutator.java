@@ -30,26 +30,26 @@ public class SetMutator implements Mutator {
 		}
 		assert patterns.size() > 0;
 		// Picks a uniform index in 0 to size-1.
-		Pattern pat = patterns.get((int)(Math.random() * (double) patterns.size()));
+		Pattern chosen = patterns.get((int)(Math.random() * (double) patterns.size()));
 
 		// Replace the chosen token
-		for (Pattern pat2 : patterns) {
+		for (Pattern tokenPattern : patterns) {
 			// Reference comparison, so only the chosen token is replaced even if others have equal
 			// text.
-			if (pat2 == pat) {
-				String originalString = pat.getMusicString();
+			if (tokenPattern == chosen) {
+				String originalString = chosen.getMusicString();
 				String newString = originalString;
-				double dur = JFugueUtil.getDecimalDuration(pat);
+				double dur = JFugueUtil.getDecimalDuration(chosen);
 				// Retries until the text differs, keeping the original token's duration; a token
 				// already equal to every candidate would loop forever.
 				while (newString.equals(originalString)) {
 					String duration = Note.getStringForDuration(dur);
-					String string = notes[(int)((double) notes.length * Math.random())];
-					newString = string + duration;
+					String note = notes[(int)((double) notes.length * Math.random())];
+					newString = note + duration;
 				}
 				newPattern.add(new Pattern(newString));
 			} else {
-				newPattern.add(pat2);
+				newPattern.add(tokenPattern);
 			}
 		}
 

@@ -146,8 +146,8 @@ public class MenuRulesTest {
 	public void commandMenuRunsSelectedCommandOnFlush() {
 		List<String> ran = new ArrayList<String>();
 		CommandMenu menu = new CommandMenu();
-		menu.addECommand("a", () -> ran.add("a"));
-		menu.addECommand("b", () -> ran.add("b"));
+		menu.addCommand("a", () -> ran.add("a"));
+		menu.addCommand("b", () -> ran.add("b"));
 		started(menu).setSelected(1);
 		started(new CommandProcessor());
 		menu.choose();
