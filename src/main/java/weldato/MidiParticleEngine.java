@@ -265,9 +265,8 @@ public class MidiParticleEngine extends GLComponent {
 				// A zero duration yields infinity or NaN here; infinity fades the particle in one
 				// frame.
 				particle.fadePerTick = (float) (Math.random() / notePair.getDuration());
-				float min = minFadePerTick;
-				if (particle.fadePerTick < min)
-					particle.fadePerTick = min;
+				if (particle.fadePerTick < minFadePerTick)
+					particle.fadePerTick = minFadePerTick;
 				float[] components = color.getRGBColorComponents(null);
 				particle.r = (float) (components[0] * (0.75 + Math.random() / 4));
 				particle.g = (float) (components[1] * (0.75 + Math.random() / 4));

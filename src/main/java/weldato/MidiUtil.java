@@ -139,8 +139,7 @@ public abstract class MidiUtil {
 	public static int[] mutateAll(int[] notes, int[] scale, double gaussFactor) {
 		int[] newNotes = new int[notes.length];
 		for (int i = 0; i < newNotes.length; i++) {
-			int note = notes[i];
-			newNotes[i] = gaussianMutate(note, scale, gaussFactor);
+			newNotes[i] = gaussianMutate(notes[i], scale, gaussFactor);
 		}
 		return newNotes;
 	}

@@ -53,10 +53,9 @@ public class DefaultEnvDependentComponent extends ControlComponent implements En
 	private class Setup implements Command {
 		
 		public void invoke () {
-			Env env = getEnv ();
 			// The check uses the environment held at the time of the transition, since setEnv only
 			// works while UNSTARTED.
-			EnvDependentUtils.checkDependencies (DefaultEnvDependentComponent.this, env);
+			EnvDependentUtils.checkDependencies (DefaultEnvDependentComponent.this, getEnv ());
 		}
 		
 	}

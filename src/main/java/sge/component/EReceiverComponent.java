@@ -143,7 +143,7 @@ public class EReceiverComponent extends DefaultEnvComponent implements EReceiver
     	CollectionUtils.checkNotContained (receiveMap.keySet (), type);
     	assert !receiveMap.containsKey (type);
     	assert !transmitterMap.containsKey (type);
-        receiveMap.put (type, (Integer) layer);
+        receiveMap.put (type, layer);
         // While ACTIVE, the transmitter is opened at once; otherwise the next start or activate
         // opens it.
         if (getState() == State.ACTIVE) {
@@ -154,7 +154,7 @@ public class EReceiverComponent extends DefaultEnvComponent implements EReceiver
         	assert transmitterMap.isEmpty ();
         }
         assert receiveMap.containsKey (type);
-        assert ((Integer) receiveMap.get (type)).intValue () == layer;
+        assert receiveMap.get (type).intValue () == layer;
     }
     
     /**

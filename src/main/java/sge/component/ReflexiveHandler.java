@@ -76,12 +76,11 @@ public class ReflexiveHandler extends EReceiverComponent implements EReceiver {
 			Method[] methods = clas.getMethods ();
 			for (Method method : methods) {
 				if (method.getReturnType () == void.class) {
-					Class[] parameters = method.getParameterTypes ();
+					Class<?>[] parameters = method.getParameterTypes ();
 					// Only public methods returning void with two parameters, the second a long,
 					// are considered.
 					if (parameters.length == 2 && parameters[1] == long.class) {
-						String name = method.getName ();
-						if (name.equals (methodName)) {
+						if (method.getName ().equals (methodName)) {
 							Class<?> type = parameters[0];
 							methodMap.put (type, method);
 							// Adding a type that is already present throws, so the target cannot

@@ -41,7 +41,7 @@ public class DefaultStringMenuDisplay extends GLComponent {
 	protected void reshape(GLAutoDrawable drawable, int x, int y, int width, int height) {
 		super.reshape(drawable, x, y, width, height);
 		// The list's left offset scales with window width, for example width 900 gives -5.0.
-		x_offset = -(width*1.0)/180.0;
+		x_offset = -width/180.0;
 	}
 	
 	@Override
@@ -82,8 +82,7 @@ public class DefaultStringMenuDisplay extends GLComponent {
 				// Entries fade with distance from the scroll position. They are fully transparent
 				// 3 units away, which is 6 entries at 0.5 per entry, and a negative alpha is
 				// passed beyond that.
-				double trans = 1.0-Math.abs(getY(i))/3.0;
-				rgba[3] = trans;
+				rgba[3] = 1.0-Math.abs(getY(i))/3.0;
 				gl.glColor4dv(rgba, 0);
 				drawString(gl, string, 0.0, getY(i));
 			
@@ -96,7 +95,7 @@ public class DefaultStringMenuDisplay extends GLComponent {
 			setColor(gl, Color.white);
 			
 			for (int i=0;i<getMessage().length;i++) {
-				drawString(gl, getMessage()[i], 0, -(double)i/2.0);
+				drawString(gl, getMessage()[i], 0, -i/2.0);
 			}
 			
 		} catch (Exception e) {

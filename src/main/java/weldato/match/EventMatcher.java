@@ -96,7 +96,7 @@ public class EventMatcher extends MidiComponent {
                if (tick <= end) {
                   // Every candidate in the window is checked, so one input can satisfy several
                   // pending events with the same note and kind.
-                  if (match(input.getEvent().getMessage(), e.getMessage())) {
+                  if (match(event.getMessage(), e.getMessage())) {
                      matched = true;
                   }
                }

@@ -50,7 +50,7 @@ public class ResultSession extends StringMenu {
             }
 
             // Writes back over the file the song was loaded from.
-            SerializableUtil.store(result.getContainer(), file);
+            SerializableUtil.store(container, file);
         }
         // Both options close this menu; only the first one stores.
         bufferedBroadcast(Pop.class, new Pop());

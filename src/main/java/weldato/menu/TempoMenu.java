@@ -33,7 +33,7 @@ public class TempoMenu extends StringMenu {
     public void received(SelectionChosen selChosen, long now) {
         int selection = selChosen.getSelection();
         // The selection indexes the list set in the constructor.
-        String tempoFactorString = (String) getList().get(selection);
+        String tempoFactorString = getList().get(selection);
 
         // For example, ".5" gives a factor of 0.5f.
         delayedCommand(new DCommand(this, "push", new SessionLoader(accomp, new Float(tempoFactorString))));

@@ -97,8 +97,7 @@ public class PartialSequence implements Pattern {
 
     public Pattern translate(long shift) {
         // Keeps the original required count and mode rather than working them out again.
-        Pattern pattern = new PartialSequence(matchSequence.translate(shift), required, onOnly);
-        return pattern;
+        return new PartialSequence(matchSequence.translate(shift), required, onOnly);
     }
 
 }

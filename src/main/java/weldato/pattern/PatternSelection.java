@@ -32,9 +32,7 @@ public class PatternSelection {
             translated.add(pattern.translate(offset));
         }
         // The copy gets the default auto-select flag, not this selection's flag.
-        PatternSelection selection = new PatternSelection(translated);
-
-        return selection;
+        return new PatternSelection(translated);
     }
 
     public boolean isAutoSelectLast() {

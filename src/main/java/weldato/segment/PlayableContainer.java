@@ -30,7 +30,7 @@ public class PlayableContainer extends LoopingContainer {
 		if (choices >= 2) {
 			System.out.println(choices);
 			// Seed randomly, but in a way that will repeat indefinitely
-			random.setSeed((segment.hashCode() + position));
+			random.setSeed(segment.hashCode() + position);
 			double rand = random.nextDouble();
 			// A higher TEMPO_FACTOR makes a single forced choice more likely.
 			if (rand < SegmentSession.TEMPO_FACTOR) {

@@ -30,7 +30,7 @@ public class SetMutator implements Mutator {
 		}
 		assert patterns.size() > 0;
 		// Picks a uniform index in 0 to size-1.
-		Pattern chosen = patterns.get((int)(Math.random() * (double) patterns.size()));
+		Pattern chosen = patterns.get((int)(Math.random() * patterns.size()));
 
 		// Replace the chosen token
 		for (Pattern tokenPattern : patterns) {
@@ -44,7 +44,7 @@ public class SetMutator implements Mutator {
 				// already equal to every candidate would loop forever.
 				while (newString.equals(originalString)) {
 					String duration = Note.getStringForDuration(dur);
-					String note = notes[(int)((double) notes.length * Math.random())];
+					String note = notes[(int)(notes.length * Math.random())];
 					newString = note + duration;
 				}
 				newPattern.add(new Pattern(newString));
