@@ -157,8 +157,8 @@ public class MidiParticleEngine extends GLComponent {
 			// Rounds down to a quarter-note boundary, then starts ten quarters back so lines enter
 			// from the left edge.
 			int start = (int) ((position / tpq - 10) * tpq);
-			// Two staves: upper spans STAFF_LINES[4]..[9], lower spans [0]..[4]; index j pairs
-			// upperY[j] with lowerY[j].
+			// Two staves: staff 0 spans STAFF_LINES[5]..[9], staff 1 spans [0]..[4]; upper[j] and
+			// lower[j] are staff j's top and bottom lines.
 			int[] upper = {MidiUtil.STAFF_LINES[9], MidiUtil.STAFF_LINES[4]};
 			int[] lower = {MidiUtil.STAFF_LINES[5], MidiUtil.STAFF_LINES[0]};
 			float[] upperY = {getY(upper[0]), getY(upper[1])};
@@ -180,15 +180,15 @@ public class MidiParticleEngine extends GLComponent {
 					gl.glDisable(GL.GL_TEXTURE_2D);
 				} else
 					gl.glLineWidth(1);
-				line(gl, x, getY(77), x, getY(64));
-				line(gl, x, getY(57), x, getY(43));
+				line(gl, x, upperY[0], x, lowerY[0]);
+				line(gl, x, upperY[1], x, lowerY[1]);
 			}
 			
 			// Always zero, since position minus itself is zero; this is the play-head line.
 			double xNow = getX(position, position);
 			gl.glLineWidth(5);
-			drawLine(gl, xNow, getY(77), xNow, getY(64));
-			drawLine(gl, xNow, getY(57), xNow, getY(43));
+			drawLine(gl, xNow, upperY[0], xNow, lowerY[0]);
+			drawLine(gl, xNow, upperY[1], xNow, lowerY[1]);
 
 			gl.glEnable(GL.GL_TEXTURE_2D);
 			Iterator<Particle> iterator = active.iterator();
@@ -228,7 +228,7 @@ public class MidiParticleEngine extends GLComponent {
 		}
 	}
 	/**
-	 * Quarter note spans 4 units: with 480 ticks per quarter, 240 ticks ahead gives x = 2.
+	 * A quarter note spans 4 units: with 30 ticks per quarter, 15 ticks ahead gives x = 2.
 	 */
 	public float getX(long tick, long now) {
 		long diff = tick - now;

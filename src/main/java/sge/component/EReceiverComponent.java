@@ -161,8 +161,7 @@ public class EReceiverComponent extends DefaultEnvComponent implements EReceiver
      * Starts receiving a type in the standard layer (0).
      */
     public void addReceiveType (Class<?> type) throws SGEException {
-    	// Example: addReceiveType(t) is the same as addReceiveType(t, 0).
-    	addReceiveType (type, 0);
+    	addReceiveType (type, ESource.DEFAULT_LAYER);
     }
     
     /**

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import sge.event.EReceiver;
+import sge.event.ESource;
 
 /**
  * A component that uses the reflexion mechanism to deliver
@@ -86,7 +87,7 @@ public class ReflexiveHandler extends EReceiverComponent implements EReceiver {
 							// Adding a type that is already present throws, so the target cannot
 							// have two such methods for the same event type.
 							addReceiveType (type);
-							assert getReceiveLayer (type) == 0;
+							assert getReceiveLayer (type) == ESource.DEFAULT_LAYER;
 						}
 					}
 				}

@@ -177,8 +177,7 @@ public class GLComponent extends StandardComponent {
 	 */
 	public void drawString(GL gl, String string, double x, double y) {
 		gl.glRasterPos2d(x, y);
-		// The literal 5 selects a GLUT bitmap font by its numeric id.
-		glut.glutBitmapString(5, string);
+		glut.glutBitmapString(GLUT.BITMAP_TIMES_ROMAN_24, string);
 		// This moves the raster position to the negated coordinates; it does not restore the
 		// previous position.
 		gl.glRasterPos2d(-x, -y);

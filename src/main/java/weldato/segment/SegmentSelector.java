@@ -124,7 +124,7 @@ public class SegmentSelector extends MidiComponent {
 	/**
 	 * Ticks before a pending segment's start at which it is broadcast.
 	 */
-	private final long anticipation = 30 * 4 * 16;
+	private final long anticipation = getTicksPerQuarterNote() * getQuarterNotesPerMeasure() * 16;
 
 	@Override
 	public void received(EUpdate e, long timestamp) {
