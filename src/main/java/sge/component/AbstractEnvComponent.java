@@ -16,7 +16,7 @@ public abstract class AbstractEnvComponent extends DefaultEnvDependentComponent
 	
 	/**
 	 * The resources provided by this <code>EnvComponent</code>.
-	 * <p>In este conjunto son siempre únicos.
+	 * <p>En este conjunto son siempre únicos.
 	 */
 	private Set<Class<?>> resources = new HashSet<Class<?>> ();
 	

@@ -26,7 +26,7 @@ public final class MatchEvent {
    }
    
    public MatchEvent(int note, long position, long tolerance) {
-      // Builds a note-on with velocity 100; the second argument is passed to MidiUtil as shown.
+      // A note-on on channel 0 with velocity 100.
       this(MidiUtil.noteOn(note, 0, 100), position, tolerance);
    }
    

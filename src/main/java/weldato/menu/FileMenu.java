@@ -10,7 +10,7 @@ public abstract class FileMenu extends FileMenuSession {
     private String[] message = new String[] { "Select a file", "up/down to navigate", "right to select", "left to go back" };
 
     public FileMenu() {
-        // Every file menu gets a MetaHandler child, the same as StringMenu.
+        // Every file menu gets a MetaHandler child.
         addChild(new MetaHandler());
 
         getDisplay().setBackground(background);

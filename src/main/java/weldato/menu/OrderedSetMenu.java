@@ -21,8 +21,6 @@ public class OrderedSetMenu extends FileMenu {
         try {
             String[] lines = FileUtils.getLines(file);
 
-            // Unlike RiffMenu, this builds the song straight from the lines with no extra
-            // argument.
             SegmentContainer container = new OrderedSet(lines);
             // The "_ORDERED" suffix keeps this output apart from the mutating one built from the
             // same ".riffs" file.

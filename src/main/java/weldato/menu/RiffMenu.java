@@ -21,7 +21,7 @@ public class RiffMenu extends FileMenu {
         try {
             String[] lines = FileUtils.getLines(file);
 
-            // Unlike OrderedSetMenu, this passes a 4 into the container along with the lines.
+            // The song plays its patterns four times over.
             SegmentContainer container = new PlayableContainer(lines, 4);
             File store = new File("container/" + file.getName().replace(".riffs", "_MUTATING.container"));
 

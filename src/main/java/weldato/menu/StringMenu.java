@@ -11,7 +11,7 @@ public class StringMenu extends StringMenuSession {
 
     public StringMenu() {
 
-        // Every option menu gets a MetaHandler child, the same as FileMenu.
+        // Every option menu gets a MetaHandler child.
         addChild(new MetaHandler());
 
         getDisplay().setBackground(background);

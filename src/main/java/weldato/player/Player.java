@@ -18,7 +18,7 @@ package weldato.player;
 public interface Player {
 
 	/**
-	 * Position is passed through unchanged; the shown implementations ignore it.
+	 * Position is passed through unchanged; AbstractPlayer ignores it.
 	 */
 	public void startPlaying(long position);
 	public void stopPlaying(long position);

@@ -16,7 +16,7 @@ public class LoopingContainer extends MutatingSet {
 	/**
 	 * Number of repetitions called for.
 	 * <b>Count</b>
-	 * 	 *	Having two repetitions means the associated pattern will play twice.
+	 * 		Having two repetitions means the associated pattern will play twice.
 	 */
 	private final int repetitions;
 

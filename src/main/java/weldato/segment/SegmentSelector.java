@@ -101,7 +101,7 @@ public class SegmentSelector extends MidiComponent {
 			if (result.patternSelected()) {
 				// ...find the picked segment
 				Pattern pattern = result.getPattern();
-				// The index matches segs because patterns were added in the same order.
+				// The index matches segments because patterns were added in the same order.
 				int index = selection.getPatterns().indexOf(pattern);
 				next = segments.get(index);
 				// and inform the segment
