@@ -73,8 +73,6 @@ public class SegmentSession extends GraphicalSongSession {
 	private class Setup implements Command {
 		public void invoke() {
 			getSequencer().setTempoFactor(tempoFactor);
-			for (int i = 0; i < 60; i++) {
-			}
 		}
 	}
 	private class StartSequencer implements Command {

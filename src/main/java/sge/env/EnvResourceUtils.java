@@ -13,8 +13,6 @@ public abstract class EnvResourceUtils {
 		Env env = resource.getEnv();
 		Set<Class<?>> classes = env.getClasses();
 		Set<Class<?>> resources = resource.getResources();
-		
-		classes = env.getClasses();
 		for (Class<?> clas : resources) {
 			CollectionUtils.checkContained(classes, clas);
 		}

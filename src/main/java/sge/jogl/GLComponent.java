@@ -320,7 +320,7 @@ public class GLComponent extends StandardComponent {
 	protected void reshape(GLAutoDrawable gLDrawable, int x, int y, int width, int height) {
 		// uses w/h for scaling and y isn't flipped
 		final GL gl = gLDrawable.getGL();
-		final GLU glu  = new GLU();;
+		final GLU glu = new GLU();
 
 		// A zero height would make the aspect ratio divide by zero, so it is clamped to 1.
 		if (height <= 0) {

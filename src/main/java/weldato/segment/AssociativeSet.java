@@ -137,7 +137,7 @@ public class AssociativeSet extends AbstractContainer implements SegmentOwner {
 		}
 
 		// Add random choices to list 
-		for (int i = 0; list.size() < num; i++) {
+		while (list.size() < num) {
 			// Each pick excludes segments already chosen, so num must not exceed the segments at
 			// this depth or the loop keeps adding nulls.
 			list.add(getAssociatedSegment(depth, list));

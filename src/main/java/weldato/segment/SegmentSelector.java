@@ -56,7 +56,6 @@ public class SegmentSelector extends MidiComponent {
 			max = MAX_CHOICES;
 		}
 
-		int i = segCount % 2;
 		if (max != 0) {
 
 			// Get choices
