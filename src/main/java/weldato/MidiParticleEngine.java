@@ -197,7 +197,6 @@ public class MidiParticleEngine extends GLComponent {
 				Particle p = iterator.next();
 				float x = getX((long) (p.tick + p.tickOffset), position);
 				float y = p.y + getY(p.note);
-				float z = p.z;
 				gl.glColor4f(p.r, p.g, p.b, p.life);
 				drawCurrentTexture(gl, x - 0.25, y - 0.25, 0.5, 0.5);
 				p.tickOffset += p.ticki * elapsed;
